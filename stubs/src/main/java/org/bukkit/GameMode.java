@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft server plug-in API (Bukkit), written from this plug-in's calls; not the real API.
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, SPECTATOR
+}

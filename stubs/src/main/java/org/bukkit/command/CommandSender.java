@@ -1,0 +1,9 @@
+// Stand-in of the Minecraft server plug-in API (Bukkit), written from this plug-in's calls; not the real API.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    String getName();
+
+    void sendMessage(String message);
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Minecraft server plug-in API (Bukkit), written from this plug-in's calls; not the real API.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
