@@ -91,8 +91,9 @@ public class URMain extends JavaPlugin{
         {
             try
             {
-                HttpURLConnection con = (HttpURLConnection) new URL(
-                        "https://api.spigotmc.org/legacy/update.php?resource=" + "58724"
+                // The system property ur.update.url points the check elsewhere, e.g. at this machine.
+                HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("ur.update.url",
+                        "https://api.spigotmc.org/legacy/update.php?resource=" + "58724")
                 ).openConnection();
                 
                 // Applied separately to connecting and to reading.
