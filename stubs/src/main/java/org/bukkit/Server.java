@@ -93,10 +93,9 @@ public class Server {
         try {
             switch (words[0]) {
                 case "join":
-                    World world = new World(words.length > 5 ? words[2] : "world");
-                    Player player = words.length > 5
-                            ? new Player(words[1], new Location(world, Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5])))
-                            : new Player(words[1], new Location(world, 0, 64, 0));
+                    Player player = new Player(words[1], words.length > 5
+                            ? new Location(new World(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]))
+                            : new Location(new World("world"), 0, 64, 0));
                     players.put(words[1], player);
                     System.out.println("[" + words[1] + " joined]");
                     pluginManager.callEvent(new PlayerJoinEvent(player));
