@@ -132,8 +132,9 @@ public class Server {
         PluginCommand command = commands.get(words[0].toLowerCase());
         if (command == null) {
             sender.sendMessage("Unknown command.");
-        } else {
-            command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+        } else if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+            // An executor that returns false gets the usage text, "/" and the command by default.
+            sender.sendMessage("/" + words[0].toLowerCase());
         }
     }
 
@@ -153,8 +154,9 @@ public class Server {
         return console;
     }
 
+    /** The online player of that name, in any letter case. */
     public Player getPlayerExact(String name) {
-        return players.get(name);
+        return players.values().stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
     }
 
     public Collection<Player> getOnlinePlayers() {
