@@ -33,6 +33,8 @@ class CommandsTest extends ServerTest {
         assertTrue(type("as Alice /report Carol").contains("[to Alice] That player is not online!"));
         assertTrue(type("as Alice /report Dave").contains("[to Alice] Dave can not be reported!"));
         assertTrue(type("as Alice /report Alice").contains("[to Alice] Alice, you can not report yourself!"));
+        assertTrue(type("as Alice /report dave").contains("[to Alice] Dave can not be reported!"));
+        assertTrue(type("as Alice /report alice").contains("[to Alice] Alice, you can not report yourself!"));
         assertTrue(type("as Alice /report").contains("[to Alice] Use /report <player>"));
         assertTrue(type("as Alice /report Bob Dave").contains("[to Alice] Use /report <player>"));
         assertTrue(type("report Bob").contains("You can not execute this command on console!"));
@@ -113,6 +115,8 @@ class CommandsTest extends ServerTest {
         assertTrue(type("as Admin /reported help").contains("[to Admin] - /reported users for view the reported players"));
         assertTrue(type("as Admin /reported").contains("[to Admin] Use /reported help"));
         assertTrue(type("as Admin /reported what").contains("[to Admin] Use /reported help"));
+        assertTrue(type("as Admin /reported delete").contains("[to Admin] Use /reported help"));
+        assertTrue(type("as Admin /reported teleport").contains("[to Admin] Use /reported help"));
         assertTrue(type("as Alice /reported users").contains("[to Alice] You do not have permission!"));
         assertTrue(type("as Alice /ur reset").contains("[to Alice] You do not have permission!"));
     }
@@ -155,5 +159,7 @@ class CommandsTest extends ServerTest {
         assertFalse(consoleHelp.contains("/ur inventory"));
         assertTrue(type("as Admin /ur what").contains("[to Admin] USer /usersreport help"));
         assertTrue(type("usersreport").contains("[to CONSOLE] USer /usersreport help"));
+        assertTrue(type("as Admin /ur add").contains("[to Admin] USer /usersreport help"));
+        assertTrue(type("ur remove").contains("[to CONSOLE] USer /usersreport help"));
     }
 }

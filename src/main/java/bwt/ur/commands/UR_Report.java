@@ -36,6 +36,8 @@ public class UR_Report implements CommandExecutor {
             Player player = (Player)sender;
             // Any other argument count, including none, only shows the help message.
             if(args.length == 1) {
+                // An online player is named as the server spells the name, whatever the typed case.
+                if (Bukkit.getPlayerExact(args[0]) != null) args[0] = Bukkit.getPlayerExact(args[0]).getName();
                 // check for repeat report
                 if(!p.getPlayers_YML().getStringList("Players." + args[0] + ".Reported_by").contains(player.getName())) {
                     try {
@@ -93,7 +95,7 @@ public class UR_Report implements CommandExecutor {
         }else{
             System.out.println("\n\nYou can not execute this command on console!");
         }
-        // Returning false makes Bukkit also send the command's usage text from plugin.yml.
-        return false;
+        // Returning true keeps Bukkit from also sending the command's usage text after the reply.
+        return true;
     }
 }

@@ -34,6 +34,8 @@ public class UR_Reported implements CommandExecutor {
             if(player.hasPermission("ur.reported") || player.hasPermission("ur.all") || player.isOp()){
                 if(args.length > 0) {
                     String subCommand = args[0];
+                    // delete and teleport with no name fall through to the help hint.
+                    if (args.length < 2 && (subCommand.equals("delete") || subCommand.equals("teleport"))) subCommand = "";
                     switch (subCommand){
                         // Expects the target name in args[1].
                         case "delete":
@@ -99,6 +101,6 @@ public class UR_Reported implements CommandExecutor {
         }else{
             System.out.println("\n\nYou can not execute this command on console!");
         }
-        return false;
+        return true;
     }
 }

@@ -33,6 +33,8 @@ public class UR_UsersReport implements CommandExecutor {
             if(player.hasPermission("ur.command") || player.hasPermission("ur.all") || player.isOp()) {
                 // With no arguments the empty string falls through to the default hint.
                 String subCommand = args.length > 0 ? args[0] : "";
+                // So do add and remove with no name.
+                if (args.length < 2 && (subCommand.equals("add") || subCommand.equals("remove"))) subCommand = "";
                 switch (subCommand){
                     case "help":
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&eAvailable commands: \n" +
@@ -114,6 +116,8 @@ public class UR_UsersReport implements CommandExecutor {
             // Console path. It mirrors the player subcommands, and replies go to the console
             // sender instead of the player.
             String subCommand = args.length > 0 ? args[0] : "";
+            // add and remove with no name fall through to the default hint.
+            if (args.length < 2 && (subCommand.equals("add") || subCommand.equals("remove"))) subCommand = "";
             switch (subCommand){
                 case "add":
                     if (!p.getConfig().getStringList("Config.Report_bypass").contains(args[1])) {
@@ -171,8 +175,7 @@ public class UR_UsersReport implements CommandExecutor {
                     break;
             }
         }
-        // Returning false makes Bukkit also send the command's usage text from plugin.yml after
-        // every subcommand.
-        return false;
+        // Returning true keeps Bukkit from also sending the command's usage text after the reply.
+        return true;
     }
 }

@@ -77,6 +77,9 @@ public class UR_Inventory_LSP
 				}catch (NullPointerException e)
 				{
 					System.out.println("\n\nThere is not a material with that name, please verify that inventory file is right\n");
+				}catch (NumberFormatException e)
+				{
+					System.out.println("\n\nThere is an enchantment level that is not a number, please verify that inventory file is right\n");
 				}
 			}
 			

@@ -101,9 +101,17 @@ public class URMain extends JavaPlugin{
                 con.setConnectTimeout(timed_out);
                 con.setReadTimeout(timed_out);
                 
-                // Only the first line of the response is kept. An empty body gives null, and the
-                // length call below throws into the catch.
-                this.latestVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+                // Only the first line of the response is kept, then the reader is closed and the
+                // connection let go. An empty body gives null, and the length call below throws
+                // into the catch.
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream())))
+                {
+                    this.latestVersion = reader.readLine();
+                }
+                finally
+                {
+                    con.disconnect();
+                }
                 
                 // Longer responses are not treated as a version string, so no notice is shown for
                 // them.
