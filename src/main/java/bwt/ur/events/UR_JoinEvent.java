@@ -23,7 +23,7 @@ public class UR_JoinEvent implements Listener {
     @EventHandler
     public void onJoin(PlayerJoinEvent event){
         Player player = event.getPlayer();
-        String latestVersion = p.getLatesVersion();
+        String latestVersion = p.getLatestVersion();
         // The same conditions as the console notice in URMain.updateCheckerUR.
         if((player.isOp() || player.hasPermission("ur.all")) && latestVersion != null && latestVersion.length() <= 7
                 && !p.getDescription().getVersion().equals(latestVersion)){

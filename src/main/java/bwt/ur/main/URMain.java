@@ -145,7 +145,7 @@ public class URMain extends JavaPlugin{
     /**
      * Null when the check failed before reading or the body was empty.
      */
-    public String getLatesVersion()
+    public String getLatestVersion()
     {
         return latestVersion;
     }
