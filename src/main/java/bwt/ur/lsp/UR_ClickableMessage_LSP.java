@@ -28,7 +28,7 @@ public class UR_ClickableMessage_LSP
 	 * "{COMMAND}," only contains the token, so it stays plain text. Every match reuses the same
 	 * hoverable component.
 	 */
-	public void sendClickableMessage(String playerGetName, String cheaterName, Player player)
+	public void sendClickableMessage(String reporterName, String cheaterName, Player player)
 	{
 		String replaceWord = p.getConfig().getString("Config.Messages.New_report.Replace_command_text");
 		
@@ -44,40 +44,40 @@ public class UR_ClickableMessage_LSP
 		{
 			if(p.getConfig().getStringList("Config.Messages.New_report.Message").get(i).contains("{COMMAND}"))
 			{
-				String[] nu = p.getConfig().getStringList("Config.Messages.New_report.Message").get(i).split(" ");
+				String[] words = p.getConfig().getStringList("Config.Messages.New_report.Message").get(i).split(" ");
 				
-				for (int j = 0; j < nu.length; j++) 
+				for (int j = 0; j < words.length; j++) 
 				{
-					if(nu[j].equals("{COMMAND}"))
+					if(words[j].equals("{COMMAND}"))
 					{
 						// A trailing {COMMAND} is always followed by a newline, even on the last
 						// template line.
-						if(j == nu.length-1)
+						if(j == words.length-1)
 						{
 							textList.addExtra(hoverable);
-							textList.addExtra(ChatColor.translateAlternateColorCodes('&', "\n"));
+							textList.addExtra("\n");
 						}else
 						{
 							textList.addExtra(hoverable);
-							textList.addExtra(ChatColor.translateAlternateColorCodes('&', " "));
+							textList.addExtra(" ");
 						}
 					}else
 					{
-						if(j==nu.length-1)
+						if(j==words.length-1)
 						{
 							// Lines are joined with "\n", with none after the last template line.
 							if(i == p.getConfig().getStringList("Config.Messages.New_report.Message").size() - 1)
 							{
 								// Placeholders are replaced after colour translation. '&' codes
 								// inside player names are therefore shown literally, not applied.
-								textList.addExtra(ChatColor.translateAlternateColorCodes('&', nu[j]).replace("%player%", playerGetName).replace("%cheater%", cheaterName));
+								textList.addExtra(ChatColor.translateAlternateColorCodes('&', words[j]).replace("%player%", reporterName).replace("%cheater%", cheaterName));
 							}else
 							{
-								textList.addExtra(ChatColor.translateAlternateColorCodes('&', nu[j]+"\n").replace("%player%", playerGetName).replace("%cheater%", cheaterName));
+								textList.addExtra(ChatColor.translateAlternateColorCodes('&', words[j]+"\n").replace("%player%", reporterName).replace("%cheater%", cheaterName));
 							}
 						}else
 						{
-							textList.addExtra(ChatColor.translateAlternateColorCodes('&', nu[j]+" ").replace("%player%", playerGetName).replace("%cheater%", cheaterName));
+							textList.addExtra(ChatColor.translateAlternateColorCodes('&', words[j]+" ").replace("%player%", reporterName).replace("%cheater%", cheaterName));
 						}
 					}
 				}
@@ -85,10 +85,10 @@ public class UR_ClickableMessage_LSP
 			{
 				if (i == p.getConfig().getStringList("Config.Messages.New_report.Message").size() - 1) 
 				{
-					textList.addExtra(ChatColor.translateAlternateColorCodes('&', p.getConfig().getStringList("Config.Messages.New_report.Message").get(i)).replace("%player%", playerGetName).replace("%cheater%", cheaterName));
+					textList.addExtra(ChatColor.translateAlternateColorCodes('&', p.getConfig().getStringList("Config.Messages.New_report.Message").get(i)).replace("%player%", reporterName).replace("%cheater%", cheaterName));
 				}else
 				{
-					textList.addExtra(ChatColor.translateAlternateColorCodes('&', p.getConfig().getStringList("Config.Messages.New_report.Message").get(i)+"\n").replace("%player%", playerGetName).replace("%cheater%", cheaterName));
+					textList.addExtra(ChatColor.translateAlternateColorCodes('&', p.getConfig().getStringList("Config.Messages.New_report.Message").get(i)+"\n").replace("%player%", reporterName).replace("%cheater%", cheaterName));
 				}
 			}
 		}
@@ -218,7 +218,7 @@ public class UR_ClickableMessage_LSP
 			}
 			
 			
-			TextComponent hoverable = new TextComponent(ChatColor.translateAlternateColorCodes('&', p.getConfig().getString("Config.Messages.Reported_users_list_color")+""+reportedUser[i]));
+			TextComponent hoverable = new TextComponent(ChatColor.translateAlternateColorCodes('&', p.getConfig().getString("Config.Messages.Reported_users_list_color")+reportedUser[i]));
 			hoverable.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reported teleport "+reportedUser[i]));
 			// Colour codes are translated after substitution, so '&' codes in stored reasons,
 			// worlds or senders take effect here.
