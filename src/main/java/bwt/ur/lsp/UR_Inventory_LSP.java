@@ -37,17 +37,13 @@ public class UR_Inventory_LSP
 	{
 		if(label == null)
 		{
-			String newInventoryLabel = "";
-			
 			Object[] inventories = p.getInventory_YML().getConfigurationSection(path).getKeys(false).toArray();
 			
 			for (int i = 0; i < inventories.length; i++) 
 			{
 				if(p.getInventory_YML().contains(path+inventories[i]+".Main") && p.getInventory_YML().getBoolean(path+inventories[i]+".Main"))
 				{
-					newInventoryLabel = inventories[i].toString();
-					
-					loadInventory(player, path+newInventoryLabel);
+					loadInventory(player, path+inventories[i]);
 					
 					return;
 				}
@@ -90,18 +86,18 @@ public class UR_Inventory_LSP
 		}
 	}
 	
-	private void surround(Inventory inventory, String in)
+	private void surround(Inventory inventory, String label)
 	{
-		if(p.getInventory_YML().contains(in+".Surround") && p.getInventory_YML().getBoolean(in+".Surround"))
+		if(p.getInventory_YML().contains(label+".Surround") && p.getInventory_YML().getBoolean(label+".Surround"))
 		{
 			try
 			{
-				if(p.getInventory_YML().contains(in+".Surround_data_value"))
+				if(p.getInventory_YML().contains(label+".Surround_data_value"))
 				{
-					itemStack = new ItemStack(Material.getMaterial(p.getInventory_YML().getString(in+".Surround_material")), 1, (short) p.getInventory_YML().getInt(in+".Surround_data_value"));
+					itemStack = new ItemStack(Material.getMaterial(p.getInventory_YML().getString(label+".Surround_material")), 1, (short) p.getInventory_YML().getInt(label+".Surround_data_value"));
 				}else
 				{
-					itemStack = new ItemStack(Material.getMaterial(p.getInventory_YML().getString(in+".Surround_material")), 1);
+					itemStack = new ItemStack(Material.getMaterial(p.getInventory_YML().getString(label+".Surround_material")), 1);
 				}
 			}catch (NullPointerException e)
 			{
@@ -111,41 +107,41 @@ public class UR_Inventory_LSP
 			
 			// Compared case-insensitively. Any other type leaves no border. For 27 slots, UD fills
 			// 0-8 and 18-26, SIDE fills 0, 9, 18 and 8, 17, 26, and ALL fills both.
-			if(p.getInventory_YML().getString(in+".Surround_type").toUpperCase().equals("UD"))
+			if(p.getInventory_YML().getString(label+".Surround_type").toUpperCase().equals("UD"))
 			{
 				for (int i = 0; i < 9; i++) 
 				{
 					inventory.setItem(i, itemStack);
 				}
-				for (int i = p.getInventory_YML().getInt(in+".Slots")-9; i < p.getInventory_YML().getInt(in+".Slots"); i++) 
+				for (int i = p.getInventory_YML().getInt(label+".Slots")-9; i < p.getInventory_YML().getInt(label+".Slots"); i++) 
 				{
 					inventory.setItem(i, itemStack);
 				}
-			}else if(p.getInventory_YML().getString(in+".Surround_type").toUpperCase().equals("SIDE"))
+			}else if(p.getInventory_YML().getString(label+".Surround_type").toUpperCase().equals("SIDE"))
 			{
-				for (int i = 0; i < p.getInventory_YML().getInt(in+".Slots"); i+=9) 
+				for (int i = 0; i < p.getInventory_YML().getInt(label+".Slots"); i+=9) 
 				{
 					inventory.setItem(i, itemStack);
 				}
-				for (int i = 8; i < p.getInventory_YML().getInt(in+".Slots"); i+=9) 
+				for (int i = 8; i < p.getInventory_YML().getInt(label+".Slots"); i+=9) 
 				{
 					inventory.setItem(i, itemStack);
 				}
-			}else if(p.getInventory_YML().getString(in+".Surround_type").toUpperCase().equals("ALL"))
+			}else if(p.getInventory_YML().getString(label+".Surround_type").toUpperCase().equals("ALL"))
 			{
 				for (int i = 0; i < 9; i++) 
 				{
 					inventory.setItem(i, itemStack);
 				}
-				for (int i = p.getInventory_YML().getInt(in+".Slots")-9; i < p.getInventory_YML().getInt(in+".Slots"); i++) 
+				for (int i = p.getInventory_YML().getInt(label+".Slots")-9; i < p.getInventory_YML().getInt(label+".Slots"); i++) 
 				{
 					inventory.setItem(i, itemStack);
 				}
-				for (int i = 0; i < p.getInventory_YML().getInt(in+".Slots"); i+=9) 
+				for (int i = 0; i < p.getInventory_YML().getInt(label+".Slots"); i+=9) 
 				{
 					inventory.setItem(i, itemStack);
 				}
-				for (int i = 8; i < p.getInventory_YML().getInt(in+".Slots"); i+=9) 
+				for (int i = 8; i < p.getInventory_YML().getInt(label+".Slots"); i+=9) 
 				{
 					inventory.setItem(i, itemStack);
 				}
@@ -187,12 +183,12 @@ public class UR_Inventory_LSP
 		{			
 			for (int i = 0; i < p.getInventory_YML().getStringList(path+".Enchantments").size(); i++) 
 			{
-				String split = p.getInventory_YML().getStringList(path+".Enchantments").get(i);
+				String enchantment = p.getInventory_YML().getStringList(path+".Enchantments").get(i);
 				// Entries are "NAME;level", e.g. "DAMAGE_ALL;2". true allows levels above the
 				// normal maximum.
-				String[] separator = split.split(";");
+				String[] nameAndLevel = enchantment.split(";");
 				
-				meta.addEnchant(Enchantment.getByName(separator[0]), Integer.parseInt(separator[1]), true);
+				meta.addEnchant(Enchantment.getByName(nameAndLevel[0]), Integer.parseInt(nameAndLevel[1]), true);
 			}
 		}
 		
