@@ -42,7 +42,7 @@ public class UR_Report implements CommandExecutor {
                 if(!p.getPlayers_YML().getStringList("Players." + args[0] + ".Reported_by").contains(player.getName())) {
                     try {
                         // check if is offline player
-                        if (!Bukkit.getPlayerExact(args[0].toString()).isOnline()) {
+                        if (!Bukkit.getPlayerExact(args[0]).isOnline()) {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', messages.offlinePlayer()));
                         } else if (p.getConfig().getStringList("Config.Report_bypass").contains(args[0])) {
                             //check if player have bypass

@@ -24,9 +24,9 @@ public class UR_Location_LSP
 		Player staff = Bukkit.getPlayerExact(staffName);
 		
 		try{
-			// getPlayerExact returns null for an absent player, so this throws. The catch below
-			// sends the same offline message.
-			if(!Bukkit.getServer().getPlayerExact(playerName).isOnline())
+			// player is null for an absent player, so this throws. The catch below sends the same
+			// offline message.
+			if(!player.isOnline())
 			{
 				UR_Messages m = new UR_Messages(p);
 				

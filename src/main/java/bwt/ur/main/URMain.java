@@ -97,9 +97,9 @@ public class URMain extends JavaPlugin{
                 ).openConnection();
                 
                 // Applied separately to connecting and to reading.
-                int timed_out = 1250;
-                con.setConnectTimeout(timed_out);
-                con.setReadTimeout(timed_out);
+                int timeout = 1250;
+                con.setConnectTimeout(timeout);
+                con.setReadTimeout(timeout);
                 
                 // Only the first line of the response is kept, then the reader is closed and the
                 // connection let go. An empty body gives null, and the length call below throws
